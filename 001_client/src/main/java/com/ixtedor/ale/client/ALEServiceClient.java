@@ -16,7 +16,6 @@ import org.codehaus.xfire.client.XFireProxyFactory;
 import org.codehaus.xfire.service.Endpoint;
 import org.codehaus.xfire.service.Service;
 import org.codehaus.xfire.transport.TransportManager;
-import org.codehaus.xfire.xmlbeans.XmlBeansTypeRegistry;
 
 /**
  * Builds an XFire service model for ALEServicePortType with two endpoints: SOAP 1.1 over HTTP, and
@@ -89,7 +88,7 @@ public class ALEServiceClient
         // annotated class.
         props.put("annotations.allow.interface", true);
         
-        AnnotationServiceFactory asf = new AnnotationServiceFactory(new Jsr181WebAnnotations(), tm, new AegisBindingProvider(new XmlBeansTypeRegistry()));
+        AnnotationServiceFactory asf = new AnnotationServiceFactory(new Jsr181WebAnnotations(), tm, new AegisBindingProvider(new XmlBeansHeaderTypeRegistry()));
         // Automatic binding creation is turned off so that only the two bindings below exist.
         // Their QNames must match the binding names used by the endpoints in the constructor.
         asf.setBindingCreationEnabled(false);

@@ -34,7 +34,7 @@ public class SessionHandler extends AbstractHandler {
 		logger.debug("Session id present: " + (sessionId != null));
 		try {
 			Element el = context.getOutMessage().getOrCreateHeader();
-			Namespace ns = Namespace.getNamespace("alens", "http://ixtedor.com/ale");
+			Namespace ns = Namespace.getNamespace("alens", "urn:ale.ixtedor.com");
 			el.addNamespaceDeclaration(ns);
 			Element session = new Element("SessionHeader", ns);
 			Element sessId = new Element("sessionId", ns);
