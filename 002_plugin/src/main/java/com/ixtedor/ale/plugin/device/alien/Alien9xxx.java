@@ -89,8 +89,8 @@ public class Alien9xxx extends Device implements MessageListener {
     	} catch (NumberFormatException e) {
     		throw new PluginInitException("CommandPort is required and must be a number.");
     	}
-    	username = getSetting("username");
-    	password = getSetting("password");
+    	username = getSetting("Username");
+    	password = getSetting("Password");
 
     	class0 	   = Boolean.parseBoolean( getSetting("Class0") );
     	class1gen1 = Boolean.parseBoolean( getSetting("Class1Gen1") );

@@ -37,7 +37,7 @@ public class FEIGLRU1000 extends Device {
 	@Override
 	public void init() throws PluginInitException {
 		logger = Logger.getLogger("aleserver.reader."+getName());
-		listenPort = Integer.parseInt(this.getSetting("Port"));
+		listenPort = Integer.parseInt(this.getSetting("ListenPort"));
 	}
 	
 	@Override

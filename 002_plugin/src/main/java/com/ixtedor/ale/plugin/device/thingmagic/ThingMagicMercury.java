@@ -58,7 +58,7 @@ public class ThingMagicMercury extends Device {
 		
 		try {
 			this.repeat = Integer.parseInt(getSetting("Repeat"));
-			if(this.port < 1 || this.port > 86400)
+			if(this.repeat < 1 || this.repeat > 86400)
 				throw new PluginInitException("Invalid repeat value.");
 		} catch (NumberFormatException e) {
 			throw new PluginInitException("Repeat is required and must be a number.");
@@ -167,8 +167,8 @@ public class ThingMagicMercury extends Device {
 						EPC epc = EPCFactory.newInstance(epcTxt);
 						TagEvent te = new TagEvent();				
 						te.setTag(epc);
-						//discover time is taken from the decimal point of the timestamp on.
-						te.setDiscoverTime(Long.parseLong(timestamp.substring(timestamp.indexOf('.'))));
+						//discover time is the whole part of the timestamp, before the decimal point.
+						te.setDiscoverTime(Long.parseLong(timestamp.substring(0,timestamp.indexOf('.'))));
 
 						logger.debug(te);
 						reader.fireTagEvent(te);
