@@ -216,7 +216,7 @@ public class JDBCNotifier extends Notifier {
 			ps.setInt(13, ((SSCC)tag).getFilter());
 			ps.setInt(18, ((SSCC)tag).getPartition());
 			ps.setString(19, ((SSCC)tag).getCompanyPrefix());
-			ps.setString(20, ((SSCC)tag).getSerialReference());
+			ps.setString(21, ((SSCC)tag).getSerialReference());
 		} else if (tag.getClass() == GRAI.class) {
 			ps.setInt(13, ((GRAI)tag).getFilter());
 			ps.setInt(18, ((GRAI)tag).getPartition());
