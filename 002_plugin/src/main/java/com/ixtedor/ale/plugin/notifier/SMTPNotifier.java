@@ -49,8 +49,8 @@ public class SMTPNotifier extends Notifier {
 		Properties props = new Properties();
 		props.put("mail.host", s.getSmtpHost());
 		props.put("mail.smtp.port", s.getSmtpPort());
-		props.put("mail.smtp.timeout", 30);
-		props.put("mail.smtp.connectiontimeout", 30);
+		props.put("mail.smtp.timeout", 30000);
+		props.put("mail.smtp.connectiontimeout", 30000);
 
 		Session session = Session.getInstance(props);
 		Transport tr = session.getTransport("smtp");
