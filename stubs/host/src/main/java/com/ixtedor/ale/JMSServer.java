@@ -30,5 +30,6 @@ public class JMSServer {
 				});
 		connection.start();
 		System.out.println("JMS broker at tcp://127.0.0.1:" + args[0] + ", printing topic " + args[1]);
+		broker.waitUntilStopped();
 	}
 }

@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.xmlbeans.XmlOptions;
 import org.mortbay.jetty.Request;
 import org.mortbay.jetty.Server;
 import org.mortbay.jetty.bio.SocketConnector;
@@ -60,7 +61,7 @@ public class NotificationReceiver extends AbstractHandler {
 			Document envelope = dbf.newDocumentBuilder().parse(request.getInputStream());
 			Node notify = envelope.getElementsByTagNameNS(NS, "Notify").item(0);
 			Element ecReports = (Element) ((Element) notify).getElementsByTagNameNS("*", "ECReports").item(0);
-			ECReports reports = ECReports.Factory.parse(ecReports);
+			ECReports reports = ECReports.Factory.parse(ecReports, new XmlOptions().setLoadReplaceDocumentElement(null));
 			print(reports);
 			received.add(reports);
 		} catch (Exception e) {

@@ -1,0 +1,28 @@
+-- For PostgreSQL, and for HSQLDB in PostgreSQL syntax mode (sql.syntax_pgs=true), which BYTEA needs.
+CREATE TABLE tblEventReport (
+	TagBits BYTEA,
+	EncodingType VARCHAR(255),
+	TagId VARCHAR(255),
+	ALEId VARCHAR(255),
+	ECSpecName VARCHAR(255),
+	GroupName VARCHAR(255),
+	ECReportName VARCHAR(255),
+	TerminationCondition VARCHAR(255),
+	ReportTimestamp TIMESTAMP,
+	TagTimestamp TIMESTAMP,
+	TagsLogicalReader VARCHAR(255),
+	TagsAntennaPort INTEGER,
+	Filter INTEGER,
+	GMI VARCHAR(255),
+	SerialNum VARCHAR(255),
+	GeneralManagerNum BIGINT,
+	ObjectClass BIGINT,
+	Partition INTEGER,
+	CompanyPrefix VARCHAR(255),
+	ItemReference VARCHAR(255),
+	SerialReference VARCHAR(255),
+	AssetType VARCHAR(255),
+	IndividualAssetReference VARCHAR(255),
+	LocationReference VARCHAR(255),
+	ExtensionComponent VARCHAR(255)
+);
