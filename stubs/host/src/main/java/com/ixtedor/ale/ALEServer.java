@@ -63,6 +63,7 @@ public class ALEServer extends ALEServiceImpl {
 	private final Map<String, Set<String>> subscribers = new LinkedHashMap<String, Set<String>>();
 	/** Guarded by specs: the names of the specs whose event cycles are running. */
 	private final Set<String> cycling = new java.util.HashSet<String>();
+	private Service service;
 	private Server server;
 
 	public ALEServer(Properties properties, Set<String> readers) {
@@ -75,9 +76,9 @@ public class ALEServer extends ALEServiceImpl {
 		XFire xfire = XFireFactory.newInstance().getXFire();
 		AnnotationServiceFactory sf = new AnnotationServiceFactory(new Jsr181WebAnnotations(), xfire.getTransportManager(),
 				new AegisBindingProvider(new XmlBeansHeaderTypeRegistry()));
-		Service svc = sf.create(ALEServiceImpl.class);
-		svc.setInvoker(new BeanInvoker(this));
-		xfire.getServiceRegistry().register(svc);
+		service = sf.create(ALEServiceImpl.class);
+		service.setInvoker(new BeanInvoker(this));
+		xfire.getServiceRegistry().register(service);
 		server = new Server();
 		SocketConnector connector = new SocketConnector();
 		connector.setHost("127.0.0.1");
@@ -95,8 +96,7 @@ public class ALEServer extends ALEServiceImpl {
 			specs.clear();
 			subscribers.clear();
 		}
-		XFireFactory.newInstance().getXFire().getServiceRegistry().unregister(
-				XFireFactory.newInstance().getXFire().getServiceRegistry().getService("ALEService"));
+		XFireFactory.newInstance().getXFire().getServiceRegistry().unregister(service);
 		server.stop();
 	}
 
