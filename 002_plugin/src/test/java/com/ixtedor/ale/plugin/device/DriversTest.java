@@ -188,8 +188,8 @@ public class DriversTest {
 
 	@Test
 	public void symbolPollsAndSkipsBadTags() throws Exception {
-		byte[] doc = ("<Matrics><EventGroup><TagList><tag raw='" + SGTIN + "' time='10' RPL='2'/><tag raw='zz' time='11' RPL='1'/>"
-				+ "<tag raw='" + GID + "' time='1F' RPL='3'/></TagList></EventGroup></Matrics>").getBytes();
+		byte[] doc = ("<Matrics><EventGroup><TagList><tag raw='" + SGTIN + "' time='10' rpl='2'/><tag raw='zz' time='11' rpl='1'/>"
+				+ "<tag raw='" + GID + "' time='1F' rpl='3'/></TagList></EventGroup></Matrics>").getBytes();
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/cgi-bin/dataProxy", x -> {
 			byte[] b = "oper=queryTags&raw=1".equals(x.getRequestURI().getQuery()) ? doc : new byte[0];

@@ -10,8 +10,8 @@ public class MatricsDocumentTest {
     @Test
     public void readsTheTagsOfAnEventGroup() throws Exception {
         MatricsDocument md = MatricsDocument.Factory.parse("<Matrics><HostAck>ok</HostAck><EventGroup><TagList>"
-                + "<tag id='1' raw='350000010000010000000001' time='4A' RPL='2'/>"
-                + "<tag id='2' raw='350000010000010000000002' time='4B' RPL='3'>x</tag>"
+                + "<tag id='1' raw='350000010000010000000001' time='4A' rpl='2'/>"
+                + "<tag id='2' raw='350000010000010000000002' time='4B' rpl='3'>x</tag>"
                 + "</TagList></EventGroup></Matrics>");
         Tag[] tags = md.getMatrics().getEventGroup().getTagList().getTagArray();
         assertEquals(2, tags.length);

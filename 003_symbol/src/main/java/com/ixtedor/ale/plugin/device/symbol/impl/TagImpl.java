@@ -32,7 +32,7 @@ public class TagImpl extends JavaStringHolderEx implements Tag {
     private static final QName UID_QNAME = new QName("", "uid");
     private static final QName RULE_QNAME = new QName("", "rule");
     private static final QName TIME_QNAME = new QName("", "time");
-    private static final QName RPL_QNAME = new QName("", "RPL");
+    private static final QName RPL_QNAME = new QName("", "rpl");
 
     /**
      * Gets the "id" attribute
@@ -533,7 +533,7 @@ public class TagImpl extends JavaStringHolderEx implements Tag {
     }
 
     /**
-     * Gets the "RPL" attribute
+     * Gets the "rpl" attribute
      */
     @Override
     public String getRPL() {
@@ -549,7 +549,7 @@ public class TagImpl extends JavaStringHolderEx implements Tag {
     }
 
     /**
-     * Gets (as xml) the "RPL" attribute
+     * Gets (as xml) the "rpl" attribute
      */
     @Override
     public XmlString xgetRPL() {
@@ -573,7 +573,7 @@ public class TagImpl extends JavaStringHolderEx implements Tag {
     }
 
     /**
-     * Sets the "RPL" attribute
+     * Sets the "rpl" attribute
      */
     @Override
     public void setRPL(String rpl) {
@@ -589,7 +589,7 @@ public class TagImpl extends JavaStringHolderEx implements Tag {
     }
 
     /**
-     * Sets (as xml) the "RPL" attribute
+     * Sets (as xml) the "rpl" attribute
      */
     @Override
     public void xsetRPL(XmlString rpl) {
@@ -605,7 +605,7 @@ public class TagImpl extends JavaStringHolderEx implements Tag {
     }
 
     /**
-     * Unsets the "RPL" attribute
+     * Unsets the "rpl" attribute
      */
     @Override
     public void unsetRPL() {
