@@ -21,6 +21,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -173,17 +177,30 @@ public class DriversTest {
 			port = free.getLocalPort();
 		}
 		Device d = start("feig.FEIGLRU1000", "ListenPort", "" + port);
-		// STX, length 28, control 0x22, status 0, TR-DATA1 = IDD only, record end at 8+17, IDD of 14 bytes: 2 then the EPC
-		byte[] f = new byte[28];
+		// record 1: IDD, timer 10:20:40.500 (ms word 0x9E34), antenna 1; record 2: IDD, a data block of 1x2 bytes,
+		// the same timer, the date 2026-12-17 at UTC+1 (zone byte 13), antenna 2
+		byte[] r1 = feigRecord(0x31, 10, 20, 0x9E, 0x34, 1);
+		byte[] r2 = feigRecord(0x73, 0, 1, 2, 0xAA, 0xBB, 10, 20, 0x9E, 0x34, 20, 26, 12, 17, 13, 2);
+		byte[] f = Arrays.copyOf(r1, r1.length + r2.length);
+		System.arraycopy(r2, 0, f, r1.length, r2.length);
+		send(port, f);
+		long t = expect(d, GID_URI, 1).getDiscoverTime();
+		assertEquals(LocalTime.of(10, 20, 40, 500_000_000), LocalTime.ofInstant(Instant.ofEpochMilli(t), ZoneId.systemDefault()));
+		assertEquals(OffsetDateTime.parse("2026-12-17T10:20:40.500+01:00").toInstant().toEpochMilli(), expect(d, GID_URI, 2).getDiscoverTime());
+	}
+
+	/** A FEIG notification record: STX, length, control 0x22, status 0, TR-DATA1, record end, IDD of 14 bytes (2 then the EPC), then more. */
+	private static byte[] feigRecord(int trData1, int... more) {
+		byte[] f = new byte[28 + more.length];
 		f[0] = 2;
-		f[2] = 28;
+		f[2] = (byte) f.length;
 		f[4] = 0x22;
-		f[6] = 1;
-		f[10] = 17;
+		f[6] = (byte) trData1;
+		f[10] = (byte) (f.length - 11);
 		f[13] = 14;
 		System.arraycopy(HexFormat.of().parseHex(GID), 0, f, 16, 12);
-		send(port, f);
-		expect(d, GID_URI, 0);
+		for (int i = 0; i < more.length; i++) f[28 + i] = (byte) more[i];
+		return f;
 	}
 
 	@Test

@@ -133,7 +133,7 @@ public class FEIGLRU1000 extends Device {
 			te.setTag(epc);
 		}
 		
-		int dbn = 0, dbs = 0;
+		int dbn = 0, dbs = 0, dataBlockSize = 0;
 		if (trd1flags[1]) {
 			//Read Data Block
 			byte[] dbnBytes = new byte[2];
@@ -148,6 +148,7 @@ public class FEIGLRU1000 extends Device {
 			}
 			int[] db = new int[dbn*dbs];
 			System.arraycopy(bytes, dbStartIdx, db, 0, dbn*dbs);
+			dataBlockSize = 3+dbn*dbs;
 		}
 		
 		Calendar c = Calendar.getInstance();
@@ -155,39 +156,40 @@ public class FEIGLRU1000 extends Device {
 		if (trd1flags[5]) {
 			//Read Timestamp
 			timerSize = 4;
-			int hr = bytes[14+idxInc+iddLen+(dbn*dbs)];
-			int min = bytes[15+idxInc+iddLen+(dbn*dbs)];
+			int hr = bytes[14+idxInc+iddLen+dataBlockSize];
+			int min = bytes[15+idxInc+iddLen+dataBlockSize];
 			byte[] msBytes = new byte[2];
 			for (int idx = 0; idx < 2; idx++) {
-				msBytes[idx] = (byte)bytes[16+idxInc+iddLen+(dbn*dbs)+idx];
+				msBytes[idx] = (byte)bytes[16+idxInc+iddLen+dataBlockSize+idx];
 			}
-			int ms = new BigInteger(msBytes).intValue();
+			int ms = new BigInteger(1, msBytes).intValue();
 			c.set(Calendar.HOUR_OF_DAY, hr);
 			c.set(Calendar.MINUTE, min);
-			c.set(Calendar.MILLISECOND, ms);
+			c.set(Calendar.SECOND, ms/1000);
+			c.set(Calendar.MILLISECOND, ms%1000);
 		}
 		
 		int dateSize = 0;
 		if (trd1flags[6]) {
 			//Read Date
 			dateSize = 5;
-			int century = bytes[14+idxInc+iddLen+(dbn*dbs)+timerSize];
-			int year = bytes[15+idxInc+iddLen+(dbn*dbs)+timerSize];
-			int month = bytes[16+idxInc+iddLen+(dbn*dbs)+timerSize];
-			int day = bytes[17+idxInc+iddLen+(dbn*dbs)+timerSize];
-			int tzone = bytes[18+idxInc+iddLen+(dbn*dbs)+timerSize];
+			int century = bytes[14+idxInc+iddLen+dataBlockSize+timerSize];
+			int year = bytes[15+idxInc+iddLen+dataBlockSize+timerSize];
+			int month = bytes[16+idxInc+iddLen+dataBlockSize+timerSize];
+			int day = bytes[17+idxInc+iddLen+dataBlockSize+timerSize];
+			int tzone = bytes[18+idxInc+iddLen+dataBlockSize+timerSize];
 			c.set(Calendar.YEAR, century*100+year); //TODO : Ensure correct format and order.
 			c.set(Calendar.MONTH, month-1);
 			c.set(Calendar.DAY_OF_MONTH, day);
-			c.set(Calendar.ZONE_OFFSET, tzone-12);
+			c.set(Calendar.ZONE_OFFSET, (tzone-12)*3600000);
 		}
 		
-		Byte ant = null;
+		te.setDiscoverTime(c.getTimeInMillis());
 		int antSize = 0;
 		if (trd1flags[4]) {
 			//Read Antenna
 			antSize = 1;
-			ant = (byte) bytes[14+idxInc+iddLen+(dbn*dbs)+timerSize+dateSize];
+			te.setAntennaPort((short) bytes[14+idxInc+iddLen+dataBlockSize+timerSize+dateSize]);
 		}
 		
 		ArrayList<TagEvent> retVal = new ArrayList<TagEvent>();
@@ -198,13 +200,7 @@ public class FEIGLRU1000 extends Device {
 			int[] temp = new int[bytes.length - (endIdx+3)];
 			System.arraycopy(bytes, endIdx+3, temp, 0, temp.length);
 			try {
-				ArrayList<TagEvent> tags = getTags(temp);
-				if (ant != null) {
-					for (TagEvent tag : tags) {
-						tag.setAntennaPort(new Short((short)ant.byteValue()));
-					}
-				}
-				retVal.addAll(tags);
+				retVal.addAll(getTags(temp));
 			} catch (Exception e) {
 				logger.error("Error while parsing bytes from FEIGLRU1000 reader.", e);
 			}
