@@ -3,6 +3,7 @@ package com.ixtedor.ale.client;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
 
+import org.apache.xmlbeans.XmlException;
 import org.apache.xmlbeans.XmlObject;
 import org.codehaus.xfire.MessageContext;
 import org.codehaus.xfire.aegis.MessageWriter;
@@ -20,8 +21,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * XMLBeans type registry for XFire whose types write SOAP headers and fault details (XFire's JDOM
- * writer) as DOM elements, and write nothing for a null document or one without element.
+ * XMLBeans type registry for XFire whose types write each value as XMLBeans saves it, SOAP headers
+ * and fault details (XFire's JDOM writer) as DOM elements, and nothing for a null document or one
+ * without element.
  */
 public class XmlBeansHeaderTypeRegistry extends DefaultTypeMappingRegistry {
 
@@ -34,18 +36,23 @@ public class XmlBeansHeaderTypeRegistry extends DefaultTypeMappingRegistry {
 			protected Type createXmlBeanType(Class clazz) {
 				return new XmlBeansType(clazz) {
 					public void writeObject(Object value, MessageWriter writer, MessageContext context) throws XFireFault {
-						XMLStreamWriter w = ((ElementWriter) writer).getXMLStreamWriter();
-						if (value != null && !(w instanceof JDOMStreamWriter)) {
-							super.writeObject(value, writer, context);
+						if (value == null)
 							return;
-						}
-						// A document without element comes back as an empty fragment.
-						Node n = value == null ? null : ((XmlObject) value).newDomNode();
-						Element el = n instanceof Document ? ((Document) n).getDocumentElement() : null;
+						XMLStreamWriter w = ((ElementWriter) writer).getXMLStreamWriter();
 						try {
+							// The value as XMLBeans saves it: a value taken from another document keeps that
+							// document's namespace declarations, which clash with the ones where it now stands.
+							XmlObject saved = XmlObject.Factory.parse(((XmlObject) value).xmlText());
+							if (!(w instanceof JDOMStreamWriter)) {
+								super.writeObject(saved, writer, context);
+								return;
+							}
+							// A document without element comes back as an empty fragment.
+							Node n = saved.newDomNode();
+							Element el = n instanceof Document ? ((Document) n).getDocumentElement() : null;
 							if (el != null) STAXUtils.writeElement(el, w, false);
-						} catch (XMLStreamException e) {
-							throw new XFireFault("Could not write " + el.getLocalName(), e, XFireFault.SENDER);
+						} catch (XmlException | XMLStreamException e) {
+							throw new XFireFault("Could not write " + getSchemaType(), e, XFireFault.SENDER);
 						}
 					}
 				};

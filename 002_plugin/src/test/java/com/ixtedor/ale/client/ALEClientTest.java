@@ -89,6 +89,22 @@ public class ALEClientTest {
 	}
 
 	@Test
+	public void defineAndImmediateTakeADefaultNamespaceSpecAndGetECSpecsAnswer() throws Exception {
+		ALEClient client = loggedIn();
+		client.define("n1", ECSpecDocument.Factory.parse("<ECSpec xmlns='urn:epcglobal:ale:xsd:1'><logicalReaders xmlns=''><logicalReader>Sim"
+				+ "</logicalReader></logicalReaders><boundarySpec xmlns=''><duration unit='MS'>1500</duration></boundarySpec>"
+				+ "<reportSpecs xmlns=''><reportSpec reportName='all'/></reportSpecs></ECSpec>").getECSpec());
+		try {
+			client.define("n2", client.getECSpec("n1"));
+			assertGidEPCs(client.poll("n2"));
+			client.undefine("n2");
+			assertGidEPCs(client.immediate(client.getECSpec("n1")));
+		} finally {
+			client.undefine("n1");
+		}
+	}
+
+	@Test
 	public void subscribedTcpListenerGetsPushedReports() throws Exception {
 		ALEClient client = loggedIn();
 		client.define("s1", spec("Sim", 1000));
@@ -139,6 +155,14 @@ public class ALEClientTest {
 			fail();
 		} catch (ECSpecValidationExceptionResponse e) {
 			assertTrue(e.getFaultInfo().getECSpecValidationException().getReason().contains("Nowhere"));
+		}
+		ECSpec noReports = spec("Sim", 500);
+		noReports.getDomNode().removeChild(noReports.getReportSpecs().getDomNode());
+		try {
+			client.define("e3", noReports);
+			fail();
+		} catch (ECSpecValidationExceptionResponse e) {
+			assertTrue(e.getFaultInfo().getECSpecValidationException().getReason().contains("reportSpec"));
 		}
 		try {
 			client.poll("unknown");

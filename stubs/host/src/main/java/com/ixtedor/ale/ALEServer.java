@@ -34,7 +34,6 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 import org.apache.log4j.Logger;
-import org.apache.xmlbeans.XmlException;
 import org.codehaus.xfire.XFire;
 import org.codehaus.xfire.XFireFactory;
 import org.codehaus.xfire.aegis.AegisBindingProvider;
@@ -124,7 +123,7 @@ public class ALEServer extends ALEServiceImpl {
 				d.addNewDuplicateNameException().setReason("ECSpec " + name + " is already defined.");
 				throw new DuplicateNameExceptionResponse(d.getDuplicateNameException().getReason(), d);
 			}
-			specs.put(name, withoutNamespaceDeclarations(spec));
+			specs.put(name, spec);
 			subscribers.put(name, new LinkedHashSet<String>());
 		}
 		return VoidHolderDocument.Factory.newInstance();
@@ -271,6 +270,8 @@ public class ALEServer extends ALEServiceImpl {
 		else if (spec.getBoundarySpec() == null || spec.getBoundarySpec().getDuration() == null
 				|| spec.getBoundarySpec().getDuration().getLongValue() <= 0)
 			reason = "The ECSpec has no positive duration.";
+		else if (spec.getReportSpecs() == null || spec.getReportSpecs().sizeOfReportSpecArray() == 0)
+			reason = "The ECSpec has no reportSpec.";
 		else
 			for (String reader : spec.getLogicalReaders().getLogicalReaderArray())
 				if (!readers.contains(reader))
@@ -281,18 +282,6 @@ public class ALEServer extends ALEServiceImpl {
 			throw new ECSpecValidationExceptionResponse(reason, d);
 		}
 		return spec;
-	}
-
-	/**
-	 * A copy of the spec without the namespace declarations its request carried, such as xmlns=""
-	 * on its unqualified children, which XFire would write a second time when it is sent back.
-	 */
-	private static ECSpec withoutNamespaceDeclarations(ECSpec spec) {
-		try {
-			return ECSpec.Factory.parse(spec.xmlText());
-		} catch (XmlException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/**
