@@ -21,6 +21,8 @@ import com.ixtedor.epc.EPCFactory;
 
 import epcglobalAleXsd1.ECReportsDocument;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -31,9 +33,9 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -226,26 +228,51 @@ public class NotifierTest {
 	}
 
 	@Test
-	public void urisFromSettings() throws Exception {
-		assertEquals("tcp://127.0.0.1:3035", uri("tcp", "Host", "127.0.0.1"));
-		assertEquals("soap:https://127.0.0.1:8443/ALENotification", uri("soap", "Host", "127.0.0.1", "Port", "8443", "SSL", "true"));
-		assertEquals("mailto:reports@ale.test", uri("mailto", "email", "reports@ale.test"));
-		assertEquals("jms:openjms:tcp://127.0.0.1:3035/ConnectionFactory/reports",
-				uri("jms:openjms", "Host", "127.0.0.1", "Factory", "ConnectionFactory", "Topic", "reports"));
-		assertEquals("jdbc:oracle:thin:epc/CHANGE_ME@127.0.0.1:1521:ECReports", uri("jdbc", "Driver", "Oracle", "Host", "127.0.0.1", "Port", "1521"));
-		assertEquals("jdbc:mysql://127.0.0.1:3306/ECReports?user=epc&password=CHANGE_ME", uri("jdbc", "Host", "127.0.0.1"));
-		assertEquals("jdbc:sqlserver://127.0.0.1:1433;databasename=ale;user=sa;password=pw;responseBuffering=adaptive",
-				uri("jdbc", "Driver", "MS SQL Server", "Host", "127.0.0.1", "Port", "1433", "Schema", "ale", "Username", "sa", "Password", "pw"));
-		assertEquals("jdbc:postgresql://127.0.0.1:5432/ECReports?user=epc&password=CHANGE_ME&ssl=true",
-				uri("jdbc", "Driver", "PostGreSQL", "Host", "127.0.0.1", "Port", "5432"));
-		assertEquals("jdbc:hsqldb:hsql://127.0.0.1:9001/ECReports", uri("jdbc", "Driver", "HSQLDB", "Host", "127.0.0.1", "Port", "9001"));
+	public void mainAppPrintsUrisFromSettings() throws Exception {
+		assertEquals(List.of("notifier N0 tcp://127.0.0.1:3035", "notifier N1 soap:https://127.0.0.1:8443/ALENotification",
+				"notifier N2 mailto:reports@ale.test", "notifier N3 jms:openjms:tcp://127.0.0.1:3035/ConnectionFactory/reports",
+				"notifier N4 jdbc:oracle:thin:epc/CHANGE_ME@127.0.0.1:1521:ECReports",
+				"notifier N5 jdbc:mysql://127.0.0.1:3306/ECReports?user=epc&password=CHANGE_ME",
+				"notifier N6 jdbc:sqlserver://127.0.0.1:1433;databasename=ale;user=sa;password=pw;responseBuffering=adaptive",
+				"notifier N7 jdbc:postgresql://127.0.0.1:5432/ECReports?user=epc&password=CHANGE_ME&ssl=true",
+				"notifier N8 jdbc:hsqldb:hsql://127.0.0.1:9001/ECReports"),
+				uris(new String[] {"tcp", "Host", "127.0.0.1"}, new String[] {"soap", "Host", "127.0.0.1", "Port", "8443", "SSL", "true"},
+						new String[] {"mailto", "email", "reports@ale.test"},
+						new String[] {"jms:openjms", "Host", "127.0.0.1", "Factory", "ConnectionFactory", "Topic", "reports"},
+						new String[] {"jdbc", "Driver", "Oracle", "Host", "127.0.0.1", "Port", "1521"}, new String[] {"jdbc", "Host", "127.0.0.1"},
+						new String[] {"jdbc", "Driver", "MS SQL Server", "Host", "127.0.0.1", "Port", "1433", "Schema", "ale", "Username", "sa", "Password", "pw"},
+						new String[] {"jdbc", "Driver", "PostGreSQL", "Host", "127.0.0.1", "Port", "5432"},
+						new String[] {"jdbc", "Driver", "HSQLDB", "Host", "127.0.0.1", "Port", "9001"},
+						new String[] {"tcp", "Host", "127.0.0.1", "Port", "abc"}));
 	}
 
-	/** getURIfromFields of the plug-in made from the settings, given as name, value pairs. */
-	static String uri(String plugin, String... settings) throws Exception {
-		Map<String, String> map = new HashMap<>();
-		for (int i = 0; i < settings.length; i += 2)
-			map.put(settings[i], settings[i + 1]);
-		return Notifier.Factory.newInstance(plugin, map).getURIfromFields();
+	/**
+	 * The sorted "notifier" lines that MainApp prints at start: entry i is notifier.N&lt;i&gt;, its plug-in name
+	 * followed by its settings as name, value pairs.
+	 */
+	static List<String> uris(String[]... entries) throws Exception {
+		Properties p = new Properties();
+		p.setProperty("ale.port", Integer.toString(freePort()));
+		for (int i = 0; i < entries.length; i++) {
+			p.setProperty("notifier.N" + i + ".plugin", entries[i][0]);
+			for (int j = 1; j < entries[i].length; j += 2)
+				p.setProperty("notifier.N" + i + "." + entries[i][j], entries[i][j + 1]);
+		}
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		MainApp app = new MainApp(p);
+		try {
+			app.start();
+		} finally {
+			System.setOut(out);
+			app.stop();
+		}
+		List<String> uris = new ArrayList<>();
+		for (String line : printed.toString().split("\n"))
+			if (line.startsWith("notifier "))
+				uris.add(line);
+		Collections.sort(uris);
+		return uris;
 	}
 }
