@@ -321,8 +321,12 @@ public class ALEServer extends ALEServiceImpl {
 		return reports;
 	}
 
-	/** Runs the spec's event cycles while it has subscribers, delivering each to every one of them. */
+	/**
+	 * Runs the spec's event cycles while it has subscribers, delivering each to every one of them
+	 * through one notifier per subscriber, made anew after a failed delivery.
+	 */
 	private void deliver(String name) {
+		Map<String, Notifier> notifiers = new LinkedHashMap<String, Notifier>();
 		while (true) {
 			ECSpec spec;
 			List<String> targets;
@@ -336,10 +340,14 @@ public class ALEServer extends ALEServiceImpl {
 			}
 			long start = System.currentTimeMillis();
 			ECReports reports = eventCycle(name, spec);
+			notifiers.keySet().retainAll(targets);
 			for (String uri : targets) {
 				try {
-					Notifier.Factory.newInstance(uri).notifySubscriber(reports);
+					if (!notifiers.containsKey(uri))
+						notifiers.put(uri, Notifier.Factory.newInstance(uri));
+					notifiers.get(uri).notifySubscriber(reports);
 				} catch (Exception e) {
+					notifiers.remove(uri);
 					logger.error("Could not deliver " + name + " to " + uri, e);
 				}
 			}

@@ -17,6 +17,7 @@ import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 import org.apache.log4j.Logger;
 
@@ -80,7 +81,14 @@ public class OpenJMSNotifier extends Notifier {
 		session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 
 		//Look up destination
-		destination = (Destination) context.lookup(topic);
+		try {
+			destination = (Destination) context.lookup(topic);
+		} catch (NamingException e) {
+			connection.close();
+			throw e;
+		} finally {
+			context.close();
+		}
 		logger.trace("init :: exit");
 	}
 
@@ -92,7 +100,8 @@ public class OpenJMSNotifier extends Notifier {
 	    // The message body is the full XML of the reports.
 	    TextMessage message = session.createTextMessage(reports.toXmlBeanType().xmlText());
 	    sender.send(message);
-	    connection.close();
+	    // The connection stays open for the next report.
+	    sender.close();
 		logger.trace("notifySubscriber :: exit");
 	}
 	

@@ -193,8 +193,12 @@ public class NotifierTest {
 			Session session = c.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			MessageConsumer subscriber = session.createConsumer(session.createTopic("reports"));
 			c.start();
-			send("jms:openjms:tcp://127.0.0.1:" + port + "/ConnectionFactory/reports");
-			assertEquals(EPCS, epcs(((TextMessage) subscriber.receive(10000)).getText()));
+			// one notifier, two reports
+			Notifier n = Notifier.Factory.newInstance("jms:openjms:tcp://127.0.0.1:" + port + "/ConnectionFactory/reports");
+			n.notifySubscriber(reports());
+			n.notifySubscriber(reports());
+			for (int i = 0; i < 2; i++)
+				assertEquals(EPCS, epcs(((TextMessage) subscriber.receive(10000)).getText()));
 		} finally {
 			c.close();
 			broker.stop();
