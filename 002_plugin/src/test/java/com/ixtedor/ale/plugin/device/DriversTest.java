@@ -92,6 +92,12 @@ public class DriversTest {
 		throw new AssertionError("no tag event from " + d.getName());
 	}
 
+	private static int freePort() throws IOException {
+		try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			return free.getLocalPort();
+		}
+	}
+
 	private static void send(int port, byte[] b) throws IOException {
 		try (Socket s = new Socket("127.0.0.1", port)) {
 			s.getOutputStream().write(b);
@@ -100,11 +106,16 @@ public class DriversTest {
 
 	/** Plays a text reader on 127.0.0.1: queues the lines it gets, answers "ok" to each "set" line. */
 	private class Reader extends Thread {
-		final ServerSocket ss = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		final ServerSocket ss;
 		final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
 		PrintWriter out;
 
 		Reader() throws IOException {
+			this(0);
+		}
+
+		Reader(int port) throws IOException {
+			ss = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
 			open.add(ss);
 			setDaemon(true);
 			start();
@@ -141,8 +152,12 @@ public class DriversTest {
 
 	@Test
 	public void alienFiresNotifiedTags() throws Exception {
-		Reader r = new Reader();
-		Device d = start("alien.Alien9xxx", "CommandPort", r.port(), "Username", "u1", "Password", "p1");
+		// the first start finds no reader; the second listens on the same notify port again
+		int port = freePort();
+		Device d = start("alien.Alien9xxx", "CommandPort", "" + port, "Username", "u1", "Password", "p1");
+		assertFalse(d.isRunning());
+		Reader r = new Reader(port);
+		d.start();
 		assertEquals("u1", r.next());
 		assertEquals("p1", r.next());
 		String notify = r.next();
@@ -172,11 +187,16 @@ public class DriversTest {
 
 	@Test
 	public void feigFiresNotificationFrame() throws Exception {
+		// a start on a port in use fails, and stop then has nothing to stop
 		int port;
-		try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-			port = free.getLocalPort();
+		Device d;
+		try (ServerSocket taken = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			port = taken.getLocalPort();
+			d = start("feig.FEIGLRU1000", "ListenPort", "" + port);
+			assertFalse(d.isRunning());
+			d.stop();
 		}
-		Device d = start("feig.FEIGLRU1000", "ListenPort", "" + port);
+		d.start();
 		// record 1: IDD, timer 10:20:40.500 (ms word 0x9E34), antenna 1; record 2: IDD, a data block of 1x2 bytes,
 		// the same timer, the date 2026-12-17 at UTC+1 (zone byte 13), antenna 2
 		byte[] r1 = feigRecord(0x31, 10, 20, 0x9E, 0x34, 1);
@@ -231,6 +251,14 @@ public class DriversTest {
 		r.out.println("0x0000" + SGTIN + "|1|1234.5\n0x0000" + GID + "|1|1235.75");
 		assertEquals(1234, expect(d, SGTIN_URI, 0).getDiscoverTime());
 		assertEquals(1235, expect(d, GID_URI, 0).getDiscoverTime());
+		// stopped, it closes the cursor; started again, it declares it anew
+		d.stop();
+		assertEquals("SET auto c1 = OFF;", r.next());
+		assertEquals("CLOSE c1;", r.next());
+		r.ss.close();
+		r = new Reader(Integer.parseInt(r.port()));
+		d.start();
+		assertEquals("RESET;", r.next());
 	}
 
 	@Test

@@ -111,6 +111,7 @@ public class Alien9xxx extends Device implements MessageListener {
     	logger.trace("start :: enter");
 		
         if (! isRunning() && isEnabled()) {
+        AlienClass1Reader alienrdr = null;
         try {
 				logger.debug("Setting up message listener.");
 				// The listener is started before the reader is configured, so notifications sent
@@ -120,7 +121,7 @@ public class Alien9xxx extends Device implements MessageListener {
 				service.startService();
 
 				logger.debug("Setting up alien reader.");
-				AlienClass1Reader alienrdr = new AlienClass1Reader(ipAddress, commandPort);
+				alienrdr = new AlienClass1Reader(ipAddress, commandPort);
 				alienrdr.setUsername(username);
 				alienrdr.setPassword(password);
 				alienrdr.open();
@@ -157,6 +158,13 @@ public class Alien9xxx extends Device implements MessageListener {
         	logger.error("Error communicating with Alien alienrdr.", e);
         } catch (IOException e) {
         	logger.error("Error opening Message Listener Port.", e);
+        } finally {
+        	// A failed start closes the command connection and frees the listener port, so the
+        	// next start can bind it again.
+        	if (! isRunning()) {
+        		if (alienrdr != null) alienrdr.close();
+        		service.stopService();
+        	}
         }
         }
         
@@ -193,6 +201,7 @@ public class Alien9xxx extends Device implements MessageListener {
     		// A message with no tags fires no events.
     		if (message.getTagCount() > 0) {
     			for ( Tag t : message.getTagList() ) {
+    			try {
     				EPC epc = EPCFactory.newInstance( t.getTagID() );
     				
     				TagEvent te = new TagEvent();
@@ -203,11 +212,13 @@ public class Alien9xxx extends Device implements MessageListener {
     				logger.debug( te );
     				
     				fireTagEvent(te);
+    			} catch (Exception e) {
+    				// A failure on one tag is logged and the remaining tags in the message still fire.
+    				logger.error("Error creating tag event.", e);
+    			}
     			}
     		}
         } catch (Exception e) {
-        	// The catch wraps the whole loop, so a failure on one tag skips the remaining tags in
-        	// that message.
         	logger.error("Error creating tag event.", e);
         }
     	logger.trace("messageReceived :: exit");

@@ -64,8 +64,11 @@ public class FEIGLRU1000 extends Device {
 		logger.trace("stop :: enter");
 		
 		logger.info("Stopping FEIGLRU1000 LRU1000 Listener: "+this.getName());
-		listener.stop();
-		runningThread.interrupt();
+		// A start that could not listen left no listener to stop.
+		if (listener != null) {
+			listener.stop();
+			runningThread.interrupt();
+		}
 		this.setRunning(false);
 		
 		logger.trace("stop :: exit");

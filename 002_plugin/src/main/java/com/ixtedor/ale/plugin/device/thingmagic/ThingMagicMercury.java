@@ -63,10 +63,6 @@ public class ThingMagicMercury extends Device {
 		} catch (NumberFormatException e) {
 			throw new PluginInitException("Repeat is required and must be a number.");
 		}
-		
-		// The listener and thread are built once here. start() only starts this thread.
-		this.l = new Listener(this);
-		this.t = new Thread(l,"ThingMagic-" + getName());
 			
 	}
 
@@ -74,6 +70,9 @@ public class ThingMagicMercury extends Device {
 	public void start() {
 		logger.trace("start :: enter");
 		if(!isRunning() && isEnabled()) {
+			// Each start builds a new listener and thread, so a stopped or failed device can start again.
+			this.l = new Listener(this);
+			this.t = new Thread(l,"ThingMagic-" + getName());
 			this.t.start();
 			// The listener clears running itself if the connection fails.
 			setRunning(true);
@@ -188,6 +187,8 @@ public class ThingMagicMercury extends Device {
 			try {
 				//stop reading.
 				this.isRunnable = false;
+				// Not connected yet: there is no reader to tell, and run stops once it connects.
+				if (readerOut == null) return;
 
 				//socket may be closing, but we'll try to tell the reader anyway.
 				tellReader("SET auto c1 = OFF;");
