@@ -37,9 +37,11 @@ public class PluginDeviceSample extends Device {
     public void init() throws PluginInitException {
 
     	setting1 = getSetting("setting1");
-        // A non-numeric port makes parseInt throw NumberFormatException, which leaves init
-        // unwrapped rather than as a PluginInitException.
-        port     = Integer.parseInt( getSetting("port") );
+        try {
+        	port     = Integer.parseInt( getSetting("port") );
+        } catch (NumberFormatException e) {
+        	throw new PluginInitException("port must be a number.");
+        }
     	}
 
     // The start method is called when all driver initialization has taken place, and it is time to start this driver.

@@ -139,8 +139,9 @@ public class JDBCNotifier extends Notifier {
 			ps.executeBatch();
 			ps.clearBatch();
 		} catch (SQLException sqle) {
-			// SQL errors are logged and not rethrown, so the caller sees a normal return.
+			// SQL errors are logged and rethrown, so the caller knows the report was not saved.
 			logger.error("SQL Error occurred while saving EC report.", sqle);
+			throw sqle;
 		} finally {
 			ps.close();
 			// Counts rows added to batches, including rows whose batch failed.

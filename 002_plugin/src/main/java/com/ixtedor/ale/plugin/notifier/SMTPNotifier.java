@@ -65,6 +65,7 @@ public class SMTPNotifier extends Notifier {
 			tr.connect();
 		}
 
+		try {
 		MimeMessage msg = new MimeMessage(session);
 
 		// The whole URI is lowercased, including the local part, and "mailto:" is removed. The
@@ -80,7 +81,10 @@ public class SMTPNotifier extends Notifier {
 
 		msg.saveChanges();
 		tr.sendMessage(msg, msg.getAllRecipients());
-		tr.close();
+		} finally {
+			// Closed also when the address or the send fails.
+			tr.close();
+		}
 		
 		logger.trace("notifySubscriber :: exit");
 	}

@@ -45,6 +45,9 @@ public class GIDSimulator extends Device implements Runnable {
 		logger.trace("start :: enter");
 		if(!isRunning() && isEnabled()) {
 			try {
+				// Running is set before the worker starts, so a stop right after start ends it and a
+				// second start makes no second worker.
+				setRunning(true);
 				t = new Thread(this,"GIDSimulator:" + getName());
 				t.start();
 			} catch (NumberFormatException e) {
@@ -69,8 +72,6 @@ public class GIDSimulator extends Device implements Runnable {
 	}
 
 	public void run() {
-		// The running flag is set on the worker thread, not in start().
-		setRunning(true);
 		long timeA = System.currentTimeMillis();
 		try {
 			while(isEnabled() && isRunning()) {

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.net.URL;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.SimpleHttpConnectionManager;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.log4j.Logger;
 import org.apache.xmlbeans.XmlException;
@@ -104,9 +105,10 @@ public class SymbolXR400 extends Device {
 			// Errors from one poll are logged and the loop carries on. The next attempt comes
 			// after the period.
 			while (runnable) {
+				GetMethod gm = new GetMethod(url.toString());
 				try {
-					GetMethod gm = new GetMethod(url.toString());
-					HttpClient client = new HttpClient();
+					// The connection closes when the method is released after each poll.
+					HttpClient client = new HttpClient(new SimpleHttpConnectionManager(true));
 					client.executeMethod(gm);
 
 					// parse the response document.
@@ -123,6 +125,8 @@ public class SymbolXR400 extends Device {
 					logger.error(
 							"Error serializing response from XR400 reader.",
 							e);
+				} finally {
+					gm.releaseConnection();
 				}
 				try {
 					// Runs after every poll, failed or not. Example: Period 2 gives 2000 ms.
