@@ -254,7 +254,10 @@ public class DriversTest {
 		// stopped, it closes the cursor; started again, it declares it anew
 		d.stop();
 		assertEquals("SET auto c1 = OFF;", r.next());
-		assertEquals("CLOSE c1;", r.next());
+		// the listener's own stop may also send OFF when it ends its loop at the same time
+		String next;
+		while ((next = r.next()).equals("SET auto c1 = OFF;"));
+		assertEquals("CLOSE c1;", next);
 		r.ss.close();
 		r = new Reader(Integer.parseInt(r.port()));
 		d.start();
