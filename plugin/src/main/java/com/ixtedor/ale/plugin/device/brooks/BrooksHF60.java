@@ -54,7 +54,7 @@ public class BrooksHF60 extends Device implements BrooksHF60MessageListener {
 	// We must bind this driver back to the Factory where the Device class get instantiated.
     static { Factory.setPlugin(BrooksHF60.class); }
 
-    private BrooksHF60Reader listener;
+    private BrooksHF60Reader reader;
 
 
     public void init() throws PluginInitException {
@@ -113,20 +113,20 @@ public class BrooksHF60 extends Device implements BrooksHF60MessageListener {
     		try {
 				logger.debug("Starting Brooks HF60 driver at '" + ipAddress + ':' + port + '\'');
 				// A new reader is created on every start.
-				listener = new BrooksHF60Reader(ipAddress, port);
+				reader = new BrooksHF60Reader(ipAddress, port);
 
-				listener.setModulationParameter(maxModulation);
-				listener.setPollingFalloutParameter(1);  // hard coded value
-				listener.setTransponderTypeParameter(tagType);
+				reader.setModulationParameter(maxModulation);
+				reader.setPollingFalloutParameter(1);  // hard coded value
+				reader.setTransponderTypeParameter(tagType);
 				// Antennas 1 to 5 come from the settings, the sixth argument is always false, and
 				// the last chooses new or all recognized tags.
-				listener.setPollingModeParameter(ant1, ant2, ant3, ant4, ant5, false, reportNewRecognizedTags); // Reader-to-Reader is always set to false.
-				listener.setPollingFrequencyParameter(pollFrequencyTime);
+				reader.setPollingModeParameter(ant1, ant2, ant3, ant4, ant5, false, reportNewRecognizedTags); // Reader-to-Reader is always set to false.
+				reader.setPollingFrequencyParameter(pollFrequencyTime);
 
 				// Every parameter is set before reset(), and the tag listener is added only after
 				// it.
-				listener.reset();
-				listener.addBrooksHF60TagMessageListener(this);
+				reader.reset();
+				reader.addBrooksHF60TagMessageListener(this);
 
 				setRunning(true);
 			} catch (Exception e) {
@@ -143,13 +143,13 @@ public class BrooksHF60 extends Device implements BrooksHF60MessageListener {
 
     	logger.trace("stop :: enter");
     	
-        // Running is set only after listener is assigned, so past this check listener is not null.
+        // Running is set only after reader is assigned, so past this check reader is not null.
         if (! isRunning())
         	return;
 
         logger.info("Stopping Brooks HF60 driver at '" + ipAddress + ':' + port + '\'');
         try {
-			listener.disconnect();
+			reader.disconnect();
 		} catch (Exception e) {
 			logger.error("Error while stopping Brooks HF60 reader.", e);
 		}

@@ -124,15 +124,15 @@ public class FEIGLRU1000 extends Device {
 				throw new IllegalArgumentException("Invalid IDD length: "+iddLen);
 			}
 			
-			byte[] myBytes = new byte[iddLen];
+			byte[] iddBytes = new byte[iddLen];
 			for (int idx = 0; idx < iddLen; idx++) {
-				myBytes[idx] = (byte)bytes[idStartIdx + idx];
+				iddBytes[idx] = (byte)bytes[idStartIdx + idx];
 			}
-			byte[] myTemp = new byte[myBytes.length-2];
-			System.arraycopy(myBytes, 2, myTemp, 0, myTemp.length);
-			BigInteger bi = new BigInteger(myTemp);
+			byte[] epcBytes = new byte[iddBytes.length-2];
+			System.arraycopy(iddBytes, 2, epcBytes, 0, epcBytes.length);
+			BigInteger bi = new BigInteger(epcBytes);
 			logger.debug("Tag Bytes("+iddLen+"): "+bi.toString(16));
-			EPC epc = EPCFactory.newInstance(myTemp);
+			EPC epc = EPCFactory.newInstance(epcBytes);
 			te.setTag(epc);
 		}
 		

@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 @PluginName("GIDSimulator")
 public class GIDSimulator extends Device implements Runnable {
 	private Logger logger;
-	private Thread t; 
+	private Thread runningThread; 
 	private long serialNumber = 0;
 	
 	@PluginSetting(name="TagsPerInterval", defaultValue="1", index=2)
@@ -48,8 +48,8 @@ public class GIDSimulator extends Device implements Runnable {
 				// Running is set before the worker starts, so a stop right after start ends it and a
 				// second start makes no second worker.
 				setRunning(true);
-				t = new Thread(this,"GIDSimulator:" + getName());
-				t.start();
+				runningThread = new Thread(this,"GIDSimulator:" + getName());
+				runningThread.start();
 			} catch (NumberFormatException e) {
 				//all required settings are validated in init()
 				logger.error("Required setting not found.",e);
@@ -63,19 +63,19 @@ public class GIDSimulator extends Device implements Runnable {
 	@Override
 	public void stop() {
 		logger.trace("stop :: enter");
-		if(t != null && isRunning()) {
+		if(runningThread != null && isRunning()) {
 			setRunning(false);
-			t.interrupt();
-			while(t.isAlive()) Thread.yield();
+			runningThread.interrupt();
+			while(runningThread.isAlive()) Thread.yield();
 		}
 		logger.trace("stop :: exit");		
 	}
 
 	public void run() {
-		long timeA = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		try {
 			while(isEnabled() && isRunning()) {
-				long intTime = System.currentTimeMillis();
+				long intervalStart = System.currentTimeMillis();
 				
 				//loop for # of tags to send per interval
 				for(int i=0; i<this.tagsPerInterval; i++) {
@@ -88,7 +88,7 @@ public class GIDSimulator extends Device implements Runnable {
 				
 				//sleeptime is our interval minus how long its taken us to send the tags
 				long sleepTime = 
-						((intervalSeconds * 1000) - (System.currentTimeMillis() - intTime));
+						((intervalSeconds * 1000) - (System.currentTimeMillis() - intervalStart));
 				
 				//if sleeptime <= 0 then we're taking more than our interval to send tag events,
 				//so don't sleep at all.
@@ -103,7 +103,7 @@ public class GIDSimulator extends Device implements Runnable {
 
 		// Whole seconds. Under one second totalTime is 0, so the raw count is printed instead of
 		// dividing by zero. Example: 50 tags in 10 s gives 5.
-		long totalTime = ((System.currentTimeMillis() - timeA) / 1000);
+		long totalTime = ((System.currentTimeMillis() - startTime) / 1000);
 		logger.info(getName() + " sent " + serialNumber + " tag events in " + totalTime + " seconds (" + (totalTime > 0 ? serialNumber / totalTime : serialNumber) + "tags/second).");
 		setRunning(false);		
 	}

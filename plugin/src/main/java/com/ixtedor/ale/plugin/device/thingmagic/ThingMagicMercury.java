@@ -22,8 +22,8 @@ import org.apache.log4j.Logger;
 @PluginName("ThingMagicMercury")
 public class ThingMagicMercury extends Device {
 	private Logger logger;
-	private Thread t;
-	private Listener l;
+	private Thread runningThread;
+	private Listener listener;
 	
 	@PluginSetting(name="IPAddress",defaultValue="192.168.1.16",index=0)
 	private String ipAddress;
@@ -71,9 +71,9 @@ public class ThingMagicMercury extends Device {
 		logger.trace("start :: enter");
 		if(!isRunning() && isEnabled()) {
 			// Each start builds a new listener and thread, so a stopped or failed device can start again.
-			this.l = new Listener(this);
-			this.t = new Thread(l,"ThingMagic-" + getName());
-			this.t.start();
+			this.listener = new Listener(this);
+			this.runningThread = new Thread(listener,"ThingMagic-" + getName());
+			this.runningThread.start();
 			// The listener clears running itself if the connection fails.
 			setRunning(true);
 		}
@@ -84,7 +84,7 @@ public class ThingMagicMercury extends Device {
 	public void stop() {
 		logger.trace("stop :: enter");
 		// When the listener already failed, running is false and no commands are sent.
-		if(isRunning()) l.stop();
+		if(isRunning()) listener.stop();
 		setRunning(false);
 		logger.trace("stop :: exit");
 	}
