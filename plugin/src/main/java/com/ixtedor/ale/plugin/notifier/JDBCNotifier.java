@@ -113,7 +113,7 @@ public class JDBCNotifier extends Notifier {
 					for (ECReportGroupListMember member : group.getMember()) {
 						// This sets parameters 1-3 and 10-25 but does not add a batch entry. All
 						// 25 parameters must be set before ps.addBatch().
-						addBatch(ps,member);
+						setMemberParameters(ps,member);
 						
 						ps.setString(4, reports.getALEID());
 						ps.setString(5, reports.getSpecName());
@@ -154,8 +154,8 @@ public class JDBCNotifier extends Notifier {
 	 * Fills the per-tag parameters. Every scheme column first gets 0 or "" so nothing carries over
 	 * from the previous row, and then only the tag's own scheme fields are overwritten.
 	 */
-	private void addBatch(PreparedStatement ps, ECReportGroupListMember member) throws SQLException {
-		logger.trace("addBatch :: enter");
+	private void setMemberParameters(PreparedStatement ps, ECReportGroupListMember member) throws SQLException {
+		logger.trace("setMemberParameters :: enter");
 		EPC tag = member.getEpcTag();
 		
 		StandardEPCMetaData semd = (StandardEPCMetaData)tag.getMetaData();
@@ -236,7 +236,7 @@ public class JDBCNotifier extends Notifier {
 			ps.setString(24, ((SGLN)tag).getLocationReference());
 			ps.setString(25, ((SGLN)tag).getExtensionComponent());
 		}
-		logger.trace("addBatch :: exit");
+		logger.trace("setMemberParameters :: exit");
 	}
 
 	/**

@@ -57,9 +57,9 @@ public class OpenJMSNotifier extends Notifier {
 		}
 		String provider = uri.substring("jms:openjms".length() + 1, uri.lastIndexOf("/"));
 		logger.debug("Provider: " + provider);
-		// This local shadows the topic setting; only the value parsed from the URI is used.
-		String topic = uri.substring(uri.lastIndexOf("/") + 1);
-		logger.debug("Topic: " + topic);
+		// Only the topic parsed from the URI is used, not the Topic setting.
+		String topicName = uri.substring(uri.lastIndexOf("/") + 1);
+		logger.debug("Topic: " + topicName);
 		
 		Hashtable<String, String> props = new Hashtable<String, String>();
 		
@@ -72,17 +72,17 @@ public class OpenJMSNotifier extends Notifier {
 		Context context = new InitialContext(props);
 		
 		//Look up connection factory
-		ConnectionFactory factory = (ConnectionFactory) context.lookup("ConnectionFactory");
+		ConnectionFactory connectionFactory = (ConnectionFactory) context.lookup("ConnectionFactory");
 		
 		//Create Connection
-		connection = factory.createConnection();
+		connection = connectionFactory.createConnection();
 		
 		//Create session to deliver messages
 		session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 
 		//Look up destination
 		try {
-			destination = (Destination) context.lookup(topic);
+			destination = (Destination) context.lookup(topicName);
 		} catch (NamingException e) {
 			connection.close();
 			throw e;
