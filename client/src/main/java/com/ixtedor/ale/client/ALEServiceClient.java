@@ -58,7 +58,7 @@ public class ALEServiceClient
     
     public Object getEndpoint(Endpoint endpoint) {
         try {
-            return proxyFactory.create((endpoint.getBinding()), endpoint.getUrl());
+            return proxyFactory.create(endpoint.getBinding(), endpoint.getUrl());
         } catch (MalformedURLException e) {
             throw new XFireRuntimeException("Invalid URL", e);
         }

@@ -26,17 +26,17 @@ import org.codehaus.xfire.xmlbeans.XmlBeansTypeRegistry;
 public class ALENotificationServiceClient
 {
   private static XFireProxyFactory proxyFactory = new XFireProxyFactory();
-  private Service service0;
+  private Service service;
   private HashMap endpoints = new HashMap();
 
   public ALENotificationServiceClient()
   {
-    // create0 must run first, because addEndpoint refers to bindings that it creates on service0.
-    create0();
+    // create() must run first, because addEndpoint refers to bindings that it creates on service.
+    create();
 
-    Endpoint ALENotificationServicePortTypeEP = service0.addEndpoint(new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortType"), new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServiceBinding"), "http://localhost:8080/ALENotification");
+    Endpoint ALENotificationServicePortTypeEP = service.addEndpoint(new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortType"), new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServiceBinding"), "http://localhost:8080/ALENotification");
     endpoints.put(new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortType"), ALENotificationServicePortTypeEP);
-    Endpoint ALENotificationServicePortTypeLocalEndpointEP = service0.addEndpoint(new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortTypeLocalEndpoint"), new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortTypeLocalBinding"), "xfire.local://ALENotificationService");
+    Endpoint ALENotificationServicePortTypeLocalEndpointEP = service.addEndpoint(new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortTypeLocalEndpoint"), new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortTypeLocalBinding"), "xfire.local://ALENotificationService");
     endpoints.put(new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortTypeLocalEndpoint"), ALENotificationServicePortTypeLocalEndpointEP);
   }
 
@@ -46,7 +46,7 @@ public class ALENotificationServiceClient
     {
       // Each call builds a new proxy, so settings changed on one proxy do not carry over to later
       // ones.
-      return proxyFactory.create((endpoint.getBinding()), endpoint.getUrl());
+      return proxyFactory.create(endpoint.getBinding(), endpoint.getUrl());
     }
     catch (MalformedURLException e)
     {
@@ -56,7 +56,7 @@ public class ALENotificationServiceClient
 
   public Object getEndpoint(QName name)
   {
-    Endpoint endpoint = ((Endpoint) this.endpoints.get((name)));
+    Endpoint endpoint = (Endpoint) this.endpoints.get(name);
     if (endpoint == null)
     {
       // An unregistered QName fails here instead of returning null.
@@ -71,7 +71,7 @@ public class ALENotificationServiceClient
     return this.endpoints.values();
   }
 
-  private void create0()
+  private void create()
   {
     TransportManager tm = XFireFactory.newInstance().getXFire().getTransportManager();
     HashMap props = new HashMap();
@@ -80,19 +80,15 @@ public class ALENotificationServiceClient
     // Bindings are not generated automatically. Only the two created below exist, and their QNames
     // must match the ones the constructor passes to addEndpoint.
     asf.setBindingCreationEnabled(false);
-    service0 = asf.create((com.ixtedor.ale.plugin.notifier.soap.ALENotificationServicePortType.class), props);
-    {
-      asf.createSoap11Binding(service0, new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServiceBinding"), "http://schemas.xmlsoap.org/soap/http");
-    }
-    {
-      asf.createSoap11Binding(service0, new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortTypeLocalBinding"), "urn:xfire:transport:local");
-    }
+    service = asf.create(ALENotificationServicePortType.class, props);
+    asf.createSoap11Binding(service, new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServiceBinding"), "http://schemas.xmlsoap.org/soap/http");
+    asf.createSoap11Binding(service, new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortTypeLocalBinding"), "urn:xfire:transport:local");
 
   }
 
   public ALENotificationServicePortType getALENotificationServicePortType()
   {
-    return ((ALENotificationServicePortType) this.getEndpoint(new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortType")));
+    return (ALENotificationServicePortType) this.getEndpoint(new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortType"));
   }
 
   public ALENotificationServicePortType getALENotificationServicePortType(String url)
@@ -105,7 +101,7 @@ public class ALENotificationServiceClient
 
   public ALENotificationServicePortType getALENotificationServicePortTypeLocalEndpoint()
   {
-    return ((ALENotificationServicePortType) this.getEndpoint(new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortTypeLocalEndpoint")));
+    return (ALENotificationServicePortType) this.getEndpoint(new QName("urn:soap.notifier.plugin.ale.ixtedor.com", "ALENotificationServicePortTypeLocalEndpoint"));
   }
 
   public ALENotificationServicePortType getALENotificationServicePortTypeLocalEndpoint(String url)
