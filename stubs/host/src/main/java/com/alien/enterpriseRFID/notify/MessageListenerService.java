@@ -16,6 +16,7 @@ public class MessageListenerService {
 	private final int port;
 	private MessageListener listener;
 	private ServerSocket server;
+	private Thread acceptThread;
 
 	public MessageListenerService(int port) { this.port = port; }
 
@@ -25,7 +26,7 @@ public class MessageListenerService {
 	public void startService() throws IOException {
 		ServerSocket ss = new ServerSocket(port);
 		server = ss;
-		Thread t = new Thread(() -> {
+		Thread t = acceptThread = new Thread(() -> {
 			while (!ss.isClosed()) {
 				try (Socket s = ss.accept()) {
 					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
@@ -48,8 +49,12 @@ public class MessageListenerService {
 	public void stopService() {
 		try {
 			if (server != null) server.close();
+			// the port is free again only once the accept thread has left accept()
+			if (acceptThread != null) acceptThread.join();
 		} catch (IOException e) {
 			// already closed
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
